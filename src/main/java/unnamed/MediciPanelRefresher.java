@@ -16,7 +16,7 @@ public final class MediciPanelRefresher  implements Callback
 	}
 
 	@Override
-	public  final  void onAccept(Object resultObj)
+	public  final  void onSelect(Object resultObj)
 	{
 		// Throws ClassCastException if the result is not a MediciPanelRecord.
 		MediciPanelRecord  result = (MediciPanelRecord)resultObj;
@@ -26,7 +26,7 @@ public final class MediciPanelRefresher  implements Callback
 	}
 
 	@Override
-	public  final  void onAcceptIndexed(Object resultObj, Object  args, int requestId)
+	public  final  void onSelectDetail(Object resultObj, Object  args, int requestId)
 	{
 		MediciPanelRecord  result = (MediciPanelRecord)resultObj;
 

@@ -1,0 +1,12 @@
+-- Schema of the clinic database; runs on every connection, so each statement may run again
+CREATE TABLE IF NOT EXISTS specialties (id INT PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS sections (id INT PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS medics (id INT AUTO_INCREMENT PRIMARY KEY, last_name VARCHAR(100),
+    first_name VARCHAR(100), specialty_id INT, address VARCHAR(200), phone VARCHAR(50),
+    info VARCHAR(200), notes VARCHAR(500));
+CREATE TABLE IF NOT EXISTS percentages (id INT AUTO_INCREMENT PRIMARY KEY, medic_id INT,
+    section_id INT, percent DOUBLE);
+
+MERGE INTO specialties KEY(id) VALUES (1, 'Medicina generala'), (2, 'Cardiologie'),
+    (3, 'Pediatrie'), (4, 'Stomatologie');
+MERGE INTO sections KEY(id) VALUES (1, 'Consultatii'), (2, 'Analize'), (3, 'Tratamente');

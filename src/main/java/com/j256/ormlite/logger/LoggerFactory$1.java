@@ -1,0 +1,34 @@
+package com.j256.ormlite.logger;
+
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
+
+/**
+ * The program's dialogs that ask for a confirmation or tell of an error
+ */
+public final class LoggerFactory$1 {
+    /**
+     * Asks the user to confirm
+     *
+     * @param parent  The component the dialog is shown over
+     * @param message The question
+     * @param title   The dialog's title
+     * @return true when the user answered yes
+     */
+    public static boolean confirmDialog(Component parent, String message, String title) {
+        return JOptionPane.showConfirmDialog(parent, message, title,
+                JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+    }
+
+    /**
+     * Tells the user of an error
+     *
+     * @param parent  The component the dialog is shown over
+     * @param message The error
+     * @param title   The dialog's title
+     */
+    public static void errorDialog(Component parent, String message, String title) {
+        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+}

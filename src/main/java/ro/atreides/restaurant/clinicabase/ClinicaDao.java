@@ -1,0 +1,41 @@
+package ro.atreides.restaurant.clinicabase;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+/**
+ * The prepared statements that the clinic's actions bind and run
+ */
+public final class ClinicaDao {
+    public final PreparedStatement deleteMedic;
+    public final PreparedStatement insertMedic;
+    public final PreparedStatement updateMedic;
+    public final PreparedStatement deletePercent;
+    public final PreparedStatement countPercent;
+    public final PreparedStatement insertPercent;
+    public final PreparedStatement updatePercentByMedic;
+    public final PreparedStatement updatePercent;
+
+    /**
+     * Prepares the statements on the given connection
+     *
+     * @param con The connection of the clinic database
+     * @throws SQLException when a statement cannot be prepared
+     */
+    public ClinicaDao(Connection con) throws SQLException {
+        deleteMedic = con.prepareStatement("DELETE FROM medics WHERE id = ?");
+        insertMedic = con.prepareStatement("INSERT INTO medics (last_name, first_name, "
+                + "specialty_id, address, phone, info, notes) VALUES (?, ?, ?, ?, ?, ?, ?)");
+        updateMedic = con.prepareStatement("UPDATE medics SET last_name = ?, first_name = ?, "
+                + "specialty_id = ?, address = ?, phone = ?, info = ?, notes = ? WHERE id = ?");
+        deletePercent = con.prepareStatement("DELETE FROM percentages WHERE id = ?");
+        countPercent = con.prepareStatement(
+                "SELECT COUNT(*) FROM percentages WHERE medic_id = ? AND section_id = ?");
+        insertPercent = con.prepareStatement(
+                "INSERT INTO percentages (medic_id, section_id, percent) VALUES (?, ?, ?)");
+        updatePercentByMedic = con.prepareStatement(
+                "UPDATE percentages SET percent = ? WHERE medic_id = ? AND section_id = ?");
+        updatePercent = con.prepareStatement("UPDATE percentages SET percent = ? WHERE id = ?");
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Reads numbers typed by the user
+ */
+public final class NumberParser {
+    /**
+     * Reads a number written with a decimal point or a decimal comma
+     *
+     * @param s The text of the number
+     * @return the number
+     */
+    public static double parseDouble(String s) {
+        return Double.parseDouble(s.trim().replace(',', '.'));
+    }
+}

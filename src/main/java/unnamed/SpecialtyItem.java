@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A medical specialty
+ */
+public final class SpecialtyItem {
+    public int id;
+    public String name;
+
+    /**
+     * Gets the text shown in a combo
+     *
+     * @return the specialty's name
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
