@@ -6,7 +6,11 @@ CREATE TABLE IF NOT EXISTS medics (id INT AUTO_INCREMENT PRIMARY KEY, last_name 
     info VARCHAR(200), notes VARCHAR(500));
 CREATE TABLE IF NOT EXISTS percentages (id INT AUTO_INCREMENT PRIMARY KEY, medic_id INT,
     section_id INT, percent DOUBLE);
+CREATE TABLE IF NOT EXISTS locations (id INT PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS schedules (id INT AUTO_INCREMENT PRIMARY KEY, row_id INT,
+    start_time TIME, end_time TIME, week_day INT, medic_id INT, location_id INT);
 
 MERGE INTO specialties KEY(id) VALUES (1, 'Medicina generala'), (2, 'Cardiologie'),
     (3, 'Pediatrie'), (4, 'Stomatologie');
 MERGE INTO sections KEY(id) VALUES (1, 'Consultatii'), (2, 'Analize'), (3, 'Tratamente');
+MERGE INTO locations KEY(id) VALUES (1, 'Cabinet 1'), (2, 'Cabinet 2');

@@ -34,8 +34,6 @@ public final class ClinicaController {
 
     /**
      * Opens the database named by the setting db.url, or by the system property of that name
-     *
-     * @throws SQLException when the database cannot be opened
      */
     private ClinicaController() throws SQLException {
         database = new Database(System.getProperty("db.url",
@@ -45,8 +43,6 @@ public final class ClinicaController {
 
     /**
      * Gets the controller, opening the database the first time
-     *
-     * @return the controller
      */
     public static synchronized ClinicaController getInstance() {
         if (instance == null) {
@@ -61,8 +57,6 @@ public final class ClinicaController {
 
     /**
      * Gets the statements of the clinic's actions
-     *
-     * @return the statements
      */
     public ClinicaDao getDao() {
         return dao;
@@ -70,8 +64,6 @@ public final class ClinicaController {
 
     /**
      * Registers a screen to be told of each change
-     *
-     * @param listener The screen's listener
      */
     public void addListener(Refreshable listener) {
         listeners.add(listener);
@@ -79,8 +71,6 @@ public final class ClinicaController {
 
     /**
      * Tells every registered screen of a change
-     *
-     * @param event What changed: 71 the medics, 73 the appointments or schedules
      */
     public void notifyListeners(int event) {
         for (Refreshable listener : listeners) {
@@ -94,21 +84,12 @@ public final class ClinicaController {
     interface RowReader {
         /**
          * Reads the current row
-         *
-         * @param rs The result, on the row to read
-         * @return the row's object
-         * @throws SQLException when a column cannot be read
          */
         Object read(ResultSet rs) throws SQLException;
     }
 
     /**
      * Runs a query and reads each of its rows
-     *
-     * @param sql    The query
-     * @param reader Reads one row
-     * @param values The values of the query's parameters, in order
-     * @return the rows' objects; on an error, those read before it
      */
     Vector list(String sql, RowReader reader, Object... values) {
         Vector rows = new Vector();
@@ -128,11 +109,6 @@ public final class ClinicaController {
 
     /**
      * Reads a list once and keeps it in the database's cache until the cache is invalidated
-     *
-     * @param name   The name the list is kept under
-     * @param sql    The query
-     * @param reader Reads one row
-     * @return the list
      */
     Vector cachedList(String name, String sql, RowReader reader) {
         Vector rows = database.getCache().get(name);
@@ -145,8 +121,6 @@ public final class ClinicaController {
 
     /**
      * Reads the medics
-     *
-     * @return the medics, as ComboItem
      */
     public Vector getMedics() {
         return list("SELECT m.id, m.last_name, m.first_name, m.specialty_id, s.name, m.address, "
@@ -168,8 +142,6 @@ public final class ClinicaController {
 
     /**
      * Reads the medics' percentages per section
-     *
-     * @return the percentages, as MediciPanelRecord
      */
     public Vector getPercentages() {
         return list("SELECT p.id, m.last_name, m.first_name, s.name, p.percent "
@@ -186,8 +158,6 @@ public final class ClinicaController {
 
     /**
      * Reads the specialties
-     *
-     * @return the specialties, as SpecialtyItem
      */
     public Vector getSpecialties() {
         return cachedList("specialties", "SELECT id, name FROM specialties ORDER BY id", rs -> {
@@ -200,11 +170,51 @@ public final class ClinicaController {
 
     /**
      * Reads the sections
-     *
-     * @return the sections, as Sectie
      */
     public Vector getSections() {
         return cachedList("sections", "SELECT id, name FROM sections ORDER BY id",
                 rs -> new Sectie(rs.getInt(1), rs.getString(2)));
+    }
+
+    /**
+     * Reads the locations where the medics work
+     *
+     * @return the locations, as ComboItem whose last name is the location's name
+     */
+    public Vector getLocations() {
+        return cachedList("locations", "SELECT id, name FROM locations ORDER BY id", rs -> {
+            ComboItem ci = new ComboItem();
+            ci.id = rs.getInt(1);
+            ci.lastName = rs.getString(2);
+            ci.firstName = "";
+            return ci;
+        });
+    }
+
+    /**
+     * Reads a medic's weekly schedule at a location: three rows, each with the saved hours of
+     * each day
+     */
+    public Vector getScheduleRows(int medicId, int locationId) {
+        Vector rows = new Vector();
+        for (int i = 1; i <= 3; i++) {
+            ScheduleRow row = new ScheduleRow();
+            row.id = i;
+            row.label = "Interval " + i;
+            rows.add(row);
+        }
+        list("SELECT row_id, id, week_day, start_time, end_time FROM schedules "
+                + "WHERE medic_id = ? AND location_id = ?", rs -> {
+                    TimeSlot slot = new TimeSlot();
+                    slot.id = rs.getInt(2);
+                    slot.doctorId = medicId;
+                    slot.locationId = locationId;
+                    slot.day = rs.getInt(3);
+                    slot.start = rs.getTime(4);
+                    slot.end = rs.getTime(5);
+                    ((ScheduleRow) rows.get(rs.getInt(1) - 1)).slots[slot.day - 1] = slot;
+                    return slot;
+                }, medicId, locationId);
+        return rows;
     }
 }

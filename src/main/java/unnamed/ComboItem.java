@@ -16,8 +16,6 @@ public final class ComboItem {
 
     /**
      * Gets the text shown in a combo
-     *
-     * @return the last and first name
      */
     @Override
     public String toString() {

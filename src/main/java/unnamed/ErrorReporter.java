@@ -8,9 +8,6 @@ import com.j256.ormlite.logger.LoggerFactory$1;
 public final class ErrorReporter {
     /**
      * Shows an error in a dialog
-     *
-     * @param controller The controller whose action failed
-     * @param ex         The error
      */
     public static void report(ClinicaController controller, Exception ex) {
         ex.printStackTrace();

@@ -5,6 +5,7 @@ import javax.swing.JTabbedPane;
 
 import ro.atreides.restaurant.gui.clinica.MedicPanel;
 import ro.atreides.restaurant.gui.clinica.MediciProcentePanel;
+import ro.atreides.restaurant.gui.clinica.ProgramMediciPanel;
 
 /**
  * Starts the clinic program
@@ -12,21 +13,17 @@ import ro.atreides.restaurant.gui.clinica.MediciProcentePanel;
 public final class Main {
     /**
      * Creates the clinic window's tabs, each screen with its table model
-     *
-     * @param controller The clinic's controller
-     * @return the tabs
      */
     static JTabbedPane createTabs(ClinicaController controller) {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Medici", new MedicPanel(controller, new MedicTableModel()));
         tabs.addTab("Procente", new MediciProcentePanel(controller, new ProcentTableModel()));
+        tabs.addTab("Program medici", new ProgramMediciPanel(controller));
         return tabs;
     }
 
     /**
      * Opens the clinic window
-     *
-     * @param args Not used
      */
     public static void main(String[] args) {
         JFrame frame = new JFrame("Clinica");

@@ -95,29 +95,29 @@ public final class MediciScheduleSaver  implements ActionListener
 						dao.insertScheduleStmt.execute();
 						// Storing the generated key makes a second save of the same row update
 						// instead of inserting again.
-						rec.id = controller.connection.getGeneratedKey().getInt();
+						rec.id = controller.database.getGeneratedKey().getInt();
 					}
 				}
-				controller.connection.commit();
+				controller.database.commit();
 				// Listeners are told only after a successful commit; a failed row sends no notice.
 				controller.notifyListeners(73);
 			}
 			catch ( SQLException  ex)
 			{
-				DbErrorHandler.handle( controller, ex);
+				ErrorReporter.report( controller, ex);
 				try
 				{
-					controller.connection.rollback();
+					controller.database.rollback();
 				}
 				catch ( SQLException  ex2)
 				{
-					DbErrorHandler.handle( controller, ex2);
+					ErrorReporter.report( controller, ex2);
 				}
 			}
 			finally
 			{
 				// Runs after both commit and rollback, so the transaction is always closed.
-				controller.connection.endTransaction();
+				controller.database.release();
 			}
 		}
 	}

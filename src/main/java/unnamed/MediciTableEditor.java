@@ -25,7 +25,7 @@ public final class MediciTableEditor  implements EditableTable
 	}
 
 	@Override
-	public  final  void  setValueAt(Object aValue, int rowIndex, int columnIndex, Vector  data)
+	public  final  void  setValue(Object aValue, int rowIndex, int columnIndex, Vector  data)
 	{
 		ScheduleRow  tableRec;
 
@@ -51,7 +51,7 @@ public final class MediciTableEditor  implements EditableTable
 	}
 
 	@Override
-	public  final  Object getValueAt(int rowIndex, int colIndex, Vector  data)
+	public  final  Object getValue(int rowIndex, int colIndex, Vector  data)
 	{
 		ScheduleRow  tableRec;
 		TimeSlot  slot;

@@ -6,9 +6,6 @@ package unnamed;
 public final class NumberParser {
     /**
      * Reads a number written with a decimal point or a decimal comma
-     *
-     * @param s The text of the number
-     * @return the number
      */
     public static double parseDouble(String s) {
         return Double.parseDouble(s.trim().replace(',', '.'));

@@ -15,8 +15,6 @@ public final class ProductRegistry {
 
     /**
      * Gets the registry
-     *
-     * @return the registry
      */
     public static ProductRegistry getInstance() {
         return instance;
@@ -24,8 +22,6 @@ public final class ProductRegistry {
 
     /**
      * Reads the products
-     *
-     * @return the products, as Product
      */
     public Vector getProducts() {
         return ClinicaController.getInstance().cachedList("products",
@@ -35,9 +31,6 @@ public final class ProductRegistry {
 
     /**
      * Gets a product by its id
-     *
-     * @param id The product's id
-     * @return the product, or null when there is none with that id
      */
     public Product getProduct(int id) {
         for (Object p : getProducts()) {

@@ -9,8 +9,6 @@ public final class SpecialtyItem {
 
     /**
      * Gets the text shown in a combo
-     *
-     * @return the specialty's name
      */
     @Override
     public String toString() {

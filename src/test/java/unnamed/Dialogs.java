@@ -17,10 +17,6 @@ import javax.swing.SwingUtilities;
 final class Dialogs {
     /**
      * Runs an action and answers its dialogs in order
-     *
-     * @param action  The action
-     * @param answers What to do with each dialog that shows, in order
-     * @return the texts of the labels and messages of the dialogs answered
      */
     @SafeVarargs
     static String run(Runnable action, Consumer<JDialog>... answers) throws Exception {
@@ -50,9 +46,6 @@ final class Dialogs {
 
     /**
      * Answers an option dialog with one of its options
-     *
-     * @param option The option, such as JOptionPane.YES_OPTION
-     * @return the answer
      */
     static Consumer<JDialog> option(int option) {
         return dialog -> find(dialog, JOptionPane.class).setValue(option);
@@ -60,10 +53,6 @@ final class Dialogs {
 
     /**
      * Finds the first component of a class inside a container
-     *
-     * @param c    The container
-     * @param type The class
-     * @return the component, or null
      */
     static <T> T find(Component c, Class<T> type) {
         if (type.isInstance(c)) {
@@ -82,10 +71,6 @@ final class Dialogs {
 
     /**
      * Finds a button by its text inside a container
-     *
-     * @param c    The container
-     * @param text The button's text
-     * @return the button, or null
      */
     static JButton button(Component c, String text) {
         if (c instanceof JButton && text.equals(((JButton) c).getText())) {
@@ -104,9 +89,6 @@ final class Dialogs {
 
     /**
      * Adds the texts a dialog shows
-     *
-     * @param c     The dialog or one of its parts
-     * @param texts Where the texts go
      */
     private static void collect(Component c, StringBuilder texts) {
         if (c instanceof JOptionPane) {

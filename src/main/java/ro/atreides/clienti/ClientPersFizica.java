@@ -10,10 +10,6 @@ public final class ClientPersFizica {
 
     /**
      * Creates a client
-     *
-     * @param idPersFizica The person's id
-     * @param lastName     The last name
-     * @param firstName    The first name
      */
     public ClientPersFizica(int idPersFizica, String lastName, String firstName) {
         this.idPersFizica = idPersFizica;
@@ -23,8 +19,6 @@ public final class ClientPersFizica {
 
     /**
      * Gets the person's id
-     *
-     * @return the id
      */
     public int getIdPersFizica() {
         return idPersFizica;
@@ -32,8 +26,6 @@ public final class ClientPersFizica {
 
     /**
      * Gets the text shown in a combo
-     *
-     * @return the last and first name
      */
     @Override
     public String toString() {

@@ -9,9 +9,6 @@ public final class Product {
 
     /**
      * Creates a product
-     *
-     * @param id   The product's id
-     * @param name The product's name
      */
     public Product(int id, String name) {
         this.id = id;
@@ -20,8 +17,6 @@ public final class Product {
 
     /**
      * Gets the product's id
-     *
-     * @return the id
      */
     public int getId() {
         return id;
@@ -29,8 +24,6 @@ public final class Product {
 
     /**
      * Gets the product's name
-     *
-     * @return the name
      */
     public String getName() {
         return name;
@@ -38,8 +31,6 @@ public final class Product {
 
     /**
      * Gets the text shown in a combo
-     *
-     * @return the product's name
      */
     @Override
     public String toString() {

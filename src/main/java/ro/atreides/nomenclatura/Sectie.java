@@ -9,9 +9,6 @@ public final class Sectie {
 
     /**
      * Creates a section
-     *
-     * @param id   The section's id
-     * @param name The section's name
      */
     public Sectie(int id, String name) {
         this.id = id;
@@ -20,8 +17,6 @@ public final class Sectie {
 
     /**
      * Gets the section's id
-     *
-     * @return the id
      */
     public int getId() {
         return id;
@@ -29,8 +24,6 @@ public final class Sectie {
 
     /**
      * Gets the text shown in a combo
-     *
-     * @return the section's name
      */
     @Override
     public String toString() {

@@ -10,11 +10,6 @@ import javax.swing.JOptionPane;
 public final class LoggerFactory$1 {
     /**
      * Asks the user to confirm
-     *
-     * @param parent  The component the dialog is shown over
-     * @param message The question
-     * @param title   The dialog's title
-     * @return true when the user answered yes
      */
     public static boolean confirmDialog(Component parent, String message, String title) {
         return JOptionPane.showConfirmDialog(parent, message, title,
@@ -23,10 +18,6 @@ public final class LoggerFactory$1 {
 
     /**
      * Tells the user of an error
-     *
-     * @param parent  The component the dialog is shown over
-     * @param message The error
-     * @param title   The dialog's title
      */
     public static void errorDialog(Component parent, String message, String title) {
         JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);

@@ -16,12 +16,11 @@ public final class ClinicaDao {
     public final PreparedStatement insertPercent;
     public final PreparedStatement updatePercentByMedic;
     public final PreparedStatement updatePercent;
+    public final PreparedStatement updateScheduleStmt;
+    public final PreparedStatement insertScheduleStmt;
 
     /**
      * Prepares the statements on the given connection
-     *
-     * @param con The connection of the clinic database
-     * @throws SQLException when a statement cannot be prepared
      */
     public ClinicaDao(Connection con) throws SQLException {
         deleteMedic = con.prepareStatement("DELETE FROM medics WHERE id = ?");
@@ -37,5 +36,9 @@ public final class ClinicaDao {
         updatePercentByMedic = con.prepareStatement(
                 "UPDATE percentages SET percent = ? WHERE medic_id = ? AND section_id = ?");
         updatePercent = con.prepareStatement("UPDATE percentages SET percent = ? WHERE id = ?");
+        updateScheduleStmt = con.prepareStatement(
+                "UPDATE schedules SET start_time = ?, end_time = ? WHERE id = ?");
+        insertScheduleStmt = con.prepareStatement("INSERT INTO schedules (row_id, start_time, "
+                + "end_time, week_day, medic_id, location_id) VALUES (?, ?, ?, ?, ?, ?)");
     }
 }

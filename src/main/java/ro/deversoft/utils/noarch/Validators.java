@@ -6,9 +6,6 @@ package ro.deversoft.utils.noarch;
 public final class Validators {
     /**
      * Tells whether a text is not empty
-     *
-     * @param s The text
-     * @return true when the text holds more than blanks
      */
     public static boolean correctString(String s) {
         return s != null && s.trim().length() > 0;
@@ -16,9 +13,6 @@ public final class Validators {
 
     /**
      * Tells whether a text is a number, with a decimal point or a decimal comma
-     *
-     * @param s The text
-     * @return true when the text is a number
      */
     public static boolean correctDouble(String s) {
         try {
@@ -31,9 +25,6 @@ public final class Validators {
 
     /**
      * Tells whether a text is a whole number
-     *
-     * @param s The text
-     * @return true when the text is a whole number
      */
     public static boolean correctInteger(String s) {
         try {

@@ -40,9 +40,6 @@ public final class MedicPanel extends JPanel {
 
     /**
      * Creates the screen
-     *
-     * @param controller The clinic's controller
-     * @param model      The cells of the medic table
      */
     public MedicPanel(ClinicaController controller, EditableTable model) {
         super(new BorderLayout());
@@ -79,10 +76,6 @@ public final class MedicPanel extends JPanel {
 
     /**
      * Adds a labelled field to a form
-     *
-     * @param form  The form
-     * @param label The label's text
-     * @param field The field
      */
     static void addField(JPanel form, String label, java.awt.Component field) {
         form.add(new JLabel(label));
@@ -131,9 +124,6 @@ public final class MedicPanel extends JPanel {
 
     /**
      * Makes a medic the selected one and shows it in the fields
-     *
-     * @param panel The screen
-     * @param item  The medic
      */
     public static void showMedic(MedicPanel panel, ComboItem item) {
         panel.currentMedic = item;
@@ -152,8 +142,6 @@ public final class MedicPanel extends JPanel {
 
     /**
      * Empties the fields
-     *
-     * @param panel The screen
      */
     public static void clearFields(MedicPanel panel) {
         panel.lastNameField.setText("");
@@ -166,8 +154,6 @@ public final class MedicPanel extends JPanel {
 
     /**
      * Forgets the selected medic, so that the next save adds a new one
-     *
-     * @param panel The screen
      */
     public static void resetSelection(MedicPanel panel) {
         panel.currentMedic = null;

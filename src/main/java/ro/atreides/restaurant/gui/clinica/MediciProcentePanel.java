@@ -36,9 +36,6 @@ public final class MediciProcentePanel extends JPanel {
 
     /**
      * Creates the screen
-     *
-     * @param controller The clinic's controller
-     * @param model      The cells of the percentage table
      */
     public MediciProcentePanel(ClinicaController controller, EditableTable model) {
         super(new BorderLayout());
@@ -72,12 +69,17 @@ public final class MediciProcentePanel extends JPanel {
     }
 
     /**
-     * Puts other items in a combo, keeping the selected one where it is still listed
-     *
-     * @param combo The combo
-     * @param items The items
+     * Puts other items in a combo, keeping the selected one where it is still listed; a combo
+     * that already shows the same items is left as it is
      */
     public static void fillCombo(JComboBox combo, Vector items) {
+        boolean same = combo.getItemCount() == items.size();
+        for (int i = 0; same && i < items.size(); i++) {
+            same = String.valueOf(combo.getItemAt(i)).equals(String.valueOf(items.get(i)));
+        }
+        if (same) {
+            return;
+        }
         Object selected = combo.getSelectedItem();
         combo.setModel(new DefaultComboBoxModel(items));
         selectByName(combo, String.valueOf(selected));
@@ -85,9 +87,6 @@ public final class MediciProcentePanel extends JPanel {
 
     /**
      * Selects the item of a combo that shows the given text, if there is one
-     *
-     * @param combo The combo
-     * @param name  The text of the item
      */
     static void selectByName(JComboBox combo, String name) {
         for (int i = 0; i < combo.getItemCount(); i++) {
@@ -123,9 +122,6 @@ public final class MediciProcentePanel extends JPanel {
 
     /**
      * Makes a percentage the selected one and shows it in the fields
-     *
-     * @param panel  The screen
-     * @param record The percentage
      */
     public static void applyRecord(MediciProcentePanel panel, MediciPanelRecord record) {
         panel.currentRecord = record;
@@ -136,8 +132,6 @@ public final class MediciProcentePanel extends JPanel {
 
     /**
      * Empties the percent field
-     *
-     * @param panel The screen
      */
     public static void clearFields(MediciProcentePanel panel) {
         panel.percentField.setText("");
@@ -145,8 +139,6 @@ public final class MediciProcentePanel extends JPanel {
 
     /**
      * Forgets the selected percentage, so that the next save goes by medic and section
-     *
-     * @param panel The screen
      */
     public static void resetSelection(MediciProcentePanel panel) {
         panel.currentRecord = null;

@@ -27,10 +27,6 @@ public class AbstractListPanel extends JPanel {
 
     /**
      * Creates the panel
-     *
-     * @param columns  The column titles
-     * @param editor   Gives the cells and takes the edited values
-     * @param callback Told of the selected row, or null
      */
     public AbstractListPanel(String[] columns, EditableTable editor, Callback callback) {
         super(new BorderLayout());
@@ -49,8 +45,6 @@ public class AbstractListPanel extends JPanel {
 
     /**
      * Shows other rows
-     *
-     * @param data The rows
      */
     public void setData(Vector data) {
         tm.data = data;
@@ -78,9 +72,6 @@ public class AbstractListPanel extends JPanel {
 
         /**
          * Creates the model
-         *
-         * @param columns The column titles
-         * @param editor  Gives the cells and takes the edited values
          */
         Model(String[] columns, EditableTable editor) {
             this.columns = columns;
