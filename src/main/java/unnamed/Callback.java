@@ -1,16 +1,10 @@
 package unnamed;
 
-/**
- * Told of the row selected in a list
- */
+/** Told of the row selected in a list */
 public interface Callback {
-    /**
-     * Called with the selected row
-     */
+    /** Called with the selected row */
     void onSelect(Object data);
 
-    /**
-     * Called with the selected row and the panel that shows its details
-     */
+    /** Called with the selected row and the panel that shows its details */
     void onSelectDetail(Object data, Object panelDetail, int mode);
 }

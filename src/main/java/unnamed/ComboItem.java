@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A medic, as listed in the tables and combos
- */
+/** A medic, as listed in the tables and combos */
 public final class ComboItem {
     public int id;
     public String lastName;
@@ -14,9 +12,7 @@ public final class ComboItem {
     public String info;
     public String notes;
 
-    /**
-     * Gets the text shown in a combo
-     */
+    /** Gets the text shown in a combo */
     @Override
     public String toString() {
         return lastName + " " + firstName;

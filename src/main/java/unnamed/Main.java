@@ -7,24 +7,19 @@ import ro.atreides.restaurant.gui.clinica.MedicPanel;
 import ro.atreides.restaurant.gui.clinica.MediciProcentePanel;
 import ro.atreides.restaurant.gui.clinica.ProgramMediciPanel;
 
-/**
- * Starts the clinic program
- */
+/** Starts the clinic program */
 public final class Main {
-    /**
-     * Creates the clinic window's tabs, each screen with its table model
-     */
+    /** Creates the clinic window's tabs, each screen with its table model */
     static JTabbedPane createTabs(ClinicaController controller) {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Medici", new MedicPanel(controller, new MedicTableModel()));
         tabs.addTab("Procente", new MediciProcentePanel(controller, new ProcentTableModel()));
         tabs.addTab("Program medici", new ProgramMediciPanel(controller));
+        tabs.addTab("Programari", new ProgramPanelOwner(controller).panel);
         return tabs;
     }
 
-    /**
-     * Opens the clinic window
-     */
+    /** Opens the clinic window */
     public static void main(String[] args) {
         JFrame frame = new JFrame("Clinica");
         frame.add(createTabs(ClinicaController.getInstance()));

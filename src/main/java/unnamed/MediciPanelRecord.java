@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * The percentage a medic gets for a section
- */
+/** The percentage a medic gets for a section */
 public final class MediciPanelRecord {
     public int id;
     public String medicName;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Texts shown by the program
- */
+/** Texts shown by the program */
 public final class Messages {
     public static final String confirmare = "Confirmare";
     public static final String comandaGoala = "Comanda goala";

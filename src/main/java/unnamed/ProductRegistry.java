@@ -4,34 +4,24 @@ import java.util.Vector;
 
 import ro.atreides.nomenclatura.Product;
 
-/**
- * The products and services that the clinic sells
- */
+/** The products and services that the clinic sells */
 public final class ProductRegistry {
-    /**
-     * The one registry of the program
-     */
+    /** The one registry of the program */
     private static final ProductRegistry instance = new ProductRegistry();
 
-    /**
-     * Gets the registry
-     */
+    /** Gets the registry */
     public static ProductRegistry getInstance() {
         return instance;
     }
 
-    /**
-     * Reads the products
-     */
+    /** Reads the products */
     public Vector getProducts() {
         return ClinicaController.getInstance().cachedList("products",
                 "SELECT id, name FROM products ORDER BY name",
                 rs -> new Product(rs.getInt(1), rs.getString(2)));
     }
 
-    /**
-     * Gets a product by its id
-     */
+    /** Gets a product by its id */
     public Product getProduct(int id) {
         for (Object p : getProducts()) {
             if (((Product) p).getId() == id) {

@@ -26,6 +26,6 @@ public final class ProgramSelectionListener  implements ActionListener
 		// The id must be stored before the reload, which reads it back from the panel.
 		ProgramPanel.setMedicId( panel, ci.id);
 
-		ProgramPanel.getAppointmentsTable( panel).setData( ProgramPanel.getController( panel).getAppointments( ProgramPanel.getMedicId( panel), ProgramPanel.getDate( panel)));
+		ProgramPanel.getAppointmentTable( panel).setData( ProgramPanel.getController( panel).getAppointments( ProgramPanel.getDate( panel), ProgramPanel.getMedicId( panel)));
 	}
 }

@@ -24,7 +24,7 @@ final class ProgramTableEditor  implements EditableTable
 	}
 
 	@Override
-	public  final  void  setValueAt(Object aValue, int rowIndex, int columnIndex, Vector  data)
+	public  final  void  setValue(Object aValue, int rowIndex, int columnIndex, Vector  data)
 	{
 		ReservationRow  tableRec;
 		ClientPersFizica  client;
@@ -52,7 +52,6 @@ final class ProgramTableEditor  implements EditableTable
 			return;
 		}
 
-		// Stays -1 when a new client is created below, and -1 is what gets inserted as the person.
 		personId = -1;
 		if ( ProgramPanel.getExistingClientCheck( owner.panel).isSelected())
 		{
@@ -72,7 +71,7 @@ final class ProgramTableEditor  implements EditableTable
 				return;
 			}
 			// Both name fields must pass Validators.correctString before a client is created.
-			ProgramPanel.createClient( owner.panel);
+			personId = ProgramPanel.createClient( owner.panel);
 		}
 
 		duration = Integer.parseInt(s); 
@@ -102,40 +101,40 @@ final class ProgramTableEditor  implements EditableTable
 			dao.insertAppointmentStmt.setString(7, notes);
 			dao.insertAppointmentStmt.execute();
 
-			appointmentId = controller.connection.getGeneratedKey().getInt();
+			appointmentId = controller.database.getGeneratedKey().getInt();
 
 			dao = controller.getDao();
 			dao.linkAppointmentStmt.setInt(1, appointmentId);
 			dao.linkAppointmentStmt.setInt(2, locationId);
 			dao.linkAppointmentStmt.execute();
 
-			controller.connection.commit();
+			controller.database.commit();
 			controller.notifyListeners(73);
 		}
 		catch ( SQLException  ex)
 		{
-			DbErrorHandler.handle( controller, ex);
+			ErrorReporter.report( controller, ex);
 			try
 			{
-				controller.connection.rollback();
+				controller.database.rollback();
 			}
 			catch ( SQLException  ex2)
 			{
-				DbErrorHandler.handle( controller, ex2);
+				ErrorReporter.report( controller, ex2);
 			}
 		}
 		finally
 		{
-			controller.connection.endTransaction();
+			controller.database.release();
 		}
 
 		// The form and tables are reset even when the insert failed.
 		ProgramPanel.getNotesField( owner.panel).setText("");
 
-		ProgramPanel.getSlotsTable( owner.panel).setData( new Vector());
+		ProgramPanel.getScheduleTable( owner.panel).setData( new Vector());
 
 		// Reloads appointments for the current medic and date so the new booking shows.
-		ProgramPanel.getAppointmentsTable( owner.panel).setData( ProgramPanel.getController( owner.panel).getAppointments( ProgramPanel.getMedicId( owner.panel), ProgramPanel.getDate( owner.panel)));
+		ProgramPanel.getAppointmentTable( owner.panel).setData( ProgramPanel.getController( owner.panel).getAppointments( ProgramPanel.getDate( owner.panel), ProgramPanel.getMedicId( owner.panel)));
 
 	}
 
@@ -149,7 +148,7 @@ final class ProgramTableEditor  implements EditableTable
 	}
 
 	@Override
-	public  final  Object getValueAt(int rowIndex, int colIndex, Vector  data)
+	public  final  Object getValue(int rowIndex, int colIndex, Vector  data)
 	{
 		ReservationRow  tableRec;
 

@@ -1,11 +1,7 @@
 package unnamed;
 
-/**
- * Reloads what it shows when the controller tells of a change
- */
+/** Reloads what it shows when the controller tells of a change */
 public interface Refreshable {
-    /**
-     * Reloads what is shown
-     */
+    /** Reloads what is shown */
     void refresh();
 }

@@ -3,15 +3,11 @@ package unnamed;
 import java.sql.Time;
 import java.text.ParseException;
 
-/**
- * One row of a medic's weekly schedule: a working interval for each day of the week
- */
+/** One row of a medic's weekly schedule: a working interval for each day of the week */
 public final class ScheduleRow {
     public int id;
     public String label;
-    /**
-     * The intervals from Monday to Sunday; null where none was read or typed
-     */
+    /** The intervals from Monday to Sunday; null where none was read or typed */
     public TimeSlot[] slots = new TimeSlot[7];
 
     /**

@@ -1,15 +1,11 @@
 package unnamed;
 
-/**
- * A medical specialty
- */
+/** A medical specialty */
 public final class SpecialtyItem {
     public int id;
     public String name;
 
-    /**
-     * Gets the text shown in a combo
-     */
+    /** Gets the text shown in a combo */
     @Override
     public String toString() {
         return name;

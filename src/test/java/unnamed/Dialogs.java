@@ -11,13 +11,9 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-/**
- * Runs an action as the user would and answers, from the test, the modal dialogs it shows
- */
+/** Runs an action as the user would and answers, from the test, the modal dialogs it shows */
 final class Dialogs {
-    /**
-     * Runs an action and answers its dialogs in order
-     */
+    /** Runs an action on a thread, answering its dialogs in order; returns their texts */
     @SafeVarargs
     static String run(Runnable action, Consumer<JDialog>... answers) throws Exception {
         Thread thread = new Thread(action);
@@ -44,16 +40,12 @@ final class Dialogs {
         return texts.toString();
     }
 
-    /**
-     * Answers an option dialog with one of its options
-     */
+    /** Answers an option dialog with one of its options, such as JOptionPane.YES_OPTION */
     static Consumer<JDialog> option(int option) {
         return dialog -> find(dialog, JOptionPane.class).setValue(option);
     }
 
-    /**
-     * Finds the first component of a class inside a container
-     */
+    /** Finds the first component of a class inside a container */
     static <T> T find(Component c, Class<T> type) {
         if (type.isInstance(c)) {
             return type.cast(c);
@@ -69,9 +61,7 @@ final class Dialogs {
         return null;
     }
 
-    /**
-     * Finds a button by its text inside a container
-     */
+    /** Finds a button by its text inside a container */
     static JButton button(Component c, String text) {
         if (c instanceof JButton && text.equals(((JButton) c).getText())) {
             return (JButton) c;
@@ -87,9 +77,7 @@ final class Dialogs {
         return null;
     }
 
-    /**
-     * Adds the texts a dialog shows
-     */
+    /** Adds the texts a dialog shows */
     private static void collect(Component c, StringBuilder texts) {
         if (c instanceof JOptionPane) {
             texts.append(((JOptionPane) c).getMessage()).append('\n');

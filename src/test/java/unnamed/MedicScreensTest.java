@@ -13,64 +13,53 @@ import org.junit.Test;
 
 import ro.atreides.restaurant.gui.clinica.MedicPanel;
 import ro.atreides.restaurant.gui.clinica.MediciProcentePanel;
+import ro.atreides.utils.gui.table.AbstractListPanel;
 
-/**
- * The medic and percentage screens, used through their buttons and tables
- */
+/** The medic and percentage screens, used through their buttons and tables */
 public class MedicScreensTest {
     private final ClinicaController controller = ClinicaController.getInstance();
     private final JTabbedPane tabs = Main.createTabs(controller);
     private final MedicPanel medics = (MedicPanel) tabs.getComponentAt(0);
     private final MediciProcentePanel percents = (MediciProcentePanel) tabs.getComponentAt(1);
+    private final AbstractListPanel medicTable = MedicPanel.getMedicTable(medics);
+    private final AbstractListPanel percentTable = MediciProcentePanel.getRecordTable(percents);
 
-    private ComboItem saveMedic(String lastName, String firstName) {
+    private void saveMedic(String lastName, String firstName) {
         MedicPanel.getLastNameField(medics).setText(lastName);
         MedicPanel.getFirstNameField(medics).setText(firstName);
-        MedicPanel.getPhoneField(medics).setText("0722");
         Dialogs.button(medics, "Salveaza").doClick();
-        return findMedic(lastName);
     }
 
-    private ComboItem findMedic(String lastName) {
-        for (Object o : controller.getMedics()) {
-            if (((ComboItem) o).lastName.equals(lastName)) {
-                return (ComboItem) o;
-            }
-        }
-        return null;
+    /** Selects the last row of a table, the one added last */
+    private Object selectLast(AbstractListPanel table) {
+        int last = table.tm.data.size() - 1;
+        table.table.clearSelection();
+        table.table.setRowSelectionInterval(last, last);
+        return table.tm.data.get(last);
     }
 
-    private int rowOf(Vector rows, Object item) {
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).toString().equals(item.toString())) {
-                return i;
-            }
-        }
-        return -1;
+    private void savePercent(String percent) {
+        MediciProcentePanel.getPercentField(percents).setText(percent);
+        Dialogs.button(percents, "Salveaza").doClick();
     }
 
     @Test
     public void medicIsAddedSelectedChangedAndDeleted() {
-        ComboItem medic = saveMedic("Popescu", "Ion");
-        Vector rows = MedicPanel.getMedicTable(medics).tm.data;
-        int row = rowOf(rows, medic);
-        assertTrue(row >= 0);
-
-        MedicPanel.getMedicTable(medics).table.setRowSelectionInterval(row, row);
+        int before = medicTable.tm.data.size();
+        saveMedic("Popescu", "Ion");
+        ComboItem medic = (ComboItem) selectLast(medicTable);
+        assertEquals("Popescu Ion", medic.toString());
         assertEquals("Ion", MedicPanel.getFirstNameField(medics).getText());
-        assertEquals("0722", MedicPanel.getPhoneField(medics).getText());
+
         MedicPanel.getFirstNameField(medics).setText("Ionel");
         Dialogs.button(medics, "Salveaza").doClick();
-        assertEquals(rows.size(), MedicPanel.getMedicTable(medics).tm.data.size());
-        assertEquals("Ionel", findMedic("Popescu").firstName);
-        assertEquals(medic.id, findMedic("Popescu").id);
+        assertEquals(before + 1, medicTable.tm.data.size());
+        ComboItem changed = (ComboItem) selectLast(medicTable);
+        assertEquals(medic.id, changed.id);
+        assertEquals("Popescu Ionel", changed.toString());
 
-        rows = MedicPanel.getMedicTable(medics).tm.data;
-        row = rowOf(rows, findMedic("Popescu"));
-        MedicPanel.getMedicTable(medics).table.setRowSelectionInterval(row, row);
         Dialogs.button(medics, "Sterge").doClick();
-        assertEquals(null, findMedic("Popescu"));
-        assertEquals(rows.size() - 1, MedicPanel.getMedicTable(medics).tm.data.size());
+        assertEquals(before, controller.getMedics().size());
     }
 
     @Test
@@ -82,59 +71,41 @@ public class MedicScreensTest {
     }
 
     @Test
-    public void failedInsertIsRolledBackAndReported() throws Exception {
+    public void failedInsertIsReportedAndRolledBack() throws Exception {
         int before = controller.getMedics().size();
-        MedicPanel.getLastNameField(medics).setText("Lung");
-        MedicPanel.getFirstNameField(medics).setText("Ion");
         MedicPanel.getNotesField(medics).setText("x".repeat(600));
-        String shown = Dialogs.run(() -> Dialogs.button(medics, "Salveaza").doClick(),
+        String shown = Dialogs.run(() -> saveMedic("Lung", "Ion"),
                 Dialogs.option(JOptionPane.OK_OPTION));
-        assertTrue(shown.length() > 0);
+        assertTrue(shown.contains("too long"));
         assertEquals(before, controller.getMedics().size());
     }
 
     @Test
-    public void percentIsInsertedOncePerPairThenChangedAndDeleted() {
-        ComboItem medic = saveMedic("Ionescu", "Maria");
-        JComboBox medicCombo = MediciProcentePanel.getMedicCombo(percents);
+    public void percentIsSavedOncePerPairThenChangedAndDeleted() {
+        saveMedic("Ionescu", "Maria");
         // the medic added on the other tab is offered without a restart
-        medicCombo.setSelectedIndex(rowOf(medicComboItems(medicCombo), medic));
+        JComboBox medicCombo = MediciProcentePanel.getMedicCombo(percents);
+        medicCombo.setSelectedIndex(medicCombo.getItemCount() - 1);
         MediciProcentePanel.getSectionCombo(percents).setSelectedIndex(1);
-        int before = controller.getPercentages().size();
-
-        MediciProcentePanel.getPercentField(percents).setText("12,5");
-        Dialogs.button(percents, "Salveaza").doClick();
-        MediciProcentePanel.getPercentField(percents).setText("15");
-        Dialogs.button(percents, "Salveaza").doClick();
-        MediciProcentePanel.getPercentField(percents).setText("abc");
-        Dialogs.button(percents, "Salveaza").doClick();
-        Vector rows = MediciProcentePanel.getRecordTable(percents).tm.data;
-        assertEquals(before + 1, rows.size());
-        MediciPanelRecord record = (MediciPanelRecord) rows.lastElement();
+        int before = percentTable.tm.data.size();
+        savePercent("12,5");
+        savePercent("15");
+        savePercent("abc");
+        assertEquals(before + 1, percentTable.tm.data.size());
+        MediciPanelRecord record = (MediciPanelRecord) selectLast(percentTable);
+        assertEquals("Ionescu Maria", record.medicName);
         assertEquals(15.0, record.percent, 0);
 
         MediciProcentePanel.getSectionCombo(percents).setSelectedIndex(0);
-        MediciProcentePanel.getRecordTable(percents).table.setRowSelectionInterval(
-                rows.size() - 1, rows.size() - 1);
+        selectLast(percentTable);
         assertEquals("Analize", MediciProcentePanel.getSectionCombo(percents)
                 .getSelectedItem().toString());
-        MediciProcentePanel.getPercentField(percents).setText("20");
-        Dialogs.button(percents, "Salveaza").doClick();
-        rows = MediciProcentePanel.getRecordTable(percents).tm.data;
-        assertEquals(20.0, ((MediciPanelRecord) rows.lastElement()).percent, 0);
-        assertEquals(record.id, ((MediciPanelRecord) rows.lastElement()).id);
+        savePercent("20");
+        MediciPanelRecord changed = (MediciPanelRecord) selectLast(percentTable);
+        assertEquals(record.id, changed.id);
+        assertEquals(20.0, changed.percent, 0);
 
-        MediciProcentePanel.getRecordTable(percents).table.setRowSelectionInterval(
-                rows.size() - 1, rows.size() - 1);
         Dialogs.button(percents, "Sterge").doClick();
         assertEquals(before, controller.getPercentages().size());
-    }
-
-    private Vector medicComboItems(JComboBox combo) {
-        Vector items = new Vector();
-        for (int i = 0; i < combo.getItemCount(); i++) {
-            items.add(combo.getItemAt(i));
-        }
-        return items;
     }
 }

@@ -13,20 +13,24 @@ import ro.atreides.restaurant.gui.clinica.MedicPanel;
 import ro.atreides.restaurant.gui.clinica.ProgramMediciPanel;
 import ro.atreides.utils.gui.table.AbstractListPanel;
 
-/**
- * The medic schedule screen, used through its grid and its save button
- */
+/** The medic schedule screen, used through its grid and its save button */
 public class ScheduleTest {
     private final ClinicaController controller = ClinicaController.getInstance();
     private final JTabbedPane tabs = Main.createTabs(controller);
     private final ProgramMediciPanel panel = (ProgramMediciPanel) tabs.getComponentAt(2);
     private final AbstractListPanel.Model grid = ProgramMediciPanel.getTableModel(panel);
 
-    private int addMedic(String lastName) {
+    /**
+     * Adds a medic on the Medici tab and chooses him on the schedule tab
+     *
+     * @return his id
+     */
+    static int addMedic(JTabbedPane tabs, String lastName) {
         MedicPanel medics = (MedicPanel) tabs.getComponentAt(0);
         MedicPanel.getLastNameField(medics).setText(lastName);
         MedicPanel.getFirstNameField(medics).setText("Ana");
         Dialogs.button(medics, "Salveaza").doClick();
+        ProgramMediciPanel panel = (ProgramMediciPanel) tabs.getComponentAt(2);
         JComboBox medicCombo = Dialogs.find(panel, JComboBox.class);
         medicCombo.setSelectedIndex(medicCombo.getItemCount() - 1);
         return ProgramMediciPanel.getDoctorId(panel);
@@ -47,7 +51,7 @@ public class ScheduleTest {
 
     @Test
     public void weekIsSavedShownAgainAndUpdatedWithoutDuplicates() {
-        int medicId = addMedic("Orar");
+        int medicId = addMedic(tabs, "Orar");
         grid.setValueAt("08:00-12:00", 0, 1);
         grid.setValueAt("14:00-18:00", 1, 3);
         saveAndReload();
@@ -63,7 +67,7 @@ public class ScheduleTest {
 
     @Test
     public void unreadableHoursAreRefusedAndEmptyMeansNoHours() throws Exception {
-        addMedic("Format");
+        addMedic(tabs, "Format");
         grid.setValueAt("08:00-12:00", 0, 1);
         String shown = Dialogs.run(() -> grid.setValueAt("8-x", 0, 1),
                 Dialogs.option(JOptionPane.OK_OPTION));

@@ -1,19 +1,13 @@
 package ro.deversoft.utils.noarch;
 
-/**
- * Checks the text typed by the user
- */
+/** Checks the text typed by the user */
 public final class Validators {
-    /**
-     * Tells whether a text is not empty
-     */
+    /** Tells whether a text is not empty */
     public static boolean correctString(String s) {
         return s != null && s.trim().length() > 0;
     }
 
-    /**
-     * Tells whether a text is a number, with a decimal point or a decimal comma
-     */
+    /** Tells whether a text is a number, with a decimal point or a decimal comma */
     public static boolean correctDouble(String s) {
         try {
             Double.parseDouble(s.trim().replace(',', '.'));
@@ -23,9 +17,7 @@ public final class Validators {
         }
     }
 
-    /**
-     * Tells whether a text is a whole number
-     */
+    /** Tells whether a text is a whole number */
     public static boolean correctInteger(String s) {
         try {
             Integer.parseInt(s.trim());

@@ -19,9 +19,7 @@ import unnamed.MedicSelectionHandler;
 import unnamed.SaveMedicAction;
 import unnamed.SpecialtyItem;
 
-/**
- * The screen where the medics are added, changed and deleted
- */
+/** The screen where the medics are added, changed and deleted */
 public final class MedicPanel extends JPanel {
     private final ClinicaController controller;
     private final JTextField lastNameField = new JTextField(20);
@@ -33,14 +31,10 @@ public final class MedicPanel extends JPanel {
     private final JTextField notesField = new JTextField(20);
     private final AbstractListPanel medicTable;
 
-    /**
-     * The medic selected in the table, or null when a new one is typed in
-     */
+    /** The medic selected in the table, or null when a new one is typed in */
     private ComboItem currentMedic;
 
-    /**
-     * Creates the screen
-     */
+    /** Creates the screen */
     public MedicPanel(ClinicaController controller, EditableTable model) {
         super(new BorderLayout());
         this.controller = controller;
@@ -74,9 +68,7 @@ public final class MedicPanel extends JPanel {
         add(medicTable, BorderLayout.CENTER);
     }
 
-    /**
-     * Adds a labelled field to a form
-     */
+    /** Adds a labelled field to a form */
     static void addField(JPanel form, String label, java.awt.Component field) {
         form.add(new JLabel(label));
         form.add(field);
@@ -122,9 +114,7 @@ public final class MedicPanel extends JPanel {
         return panel.notesField;
     }
 
-    /**
-     * Makes a medic the selected one and shows it in the fields
-     */
+    /** Makes a medic the selected one and shows it in the fields */
     public static void showMedic(MedicPanel panel, ComboItem item) {
         panel.currentMedic = item;
         panel.lastNameField.setText(item.lastName);
@@ -140,9 +130,7 @@ public final class MedicPanel extends JPanel {
         panel.notesField.setText(item.notes);
     }
 
-    /**
-     * Empties the fields
-     */
+    /** Empties the fields */
     public static void clearFields(MedicPanel panel) {
         panel.lastNameField.setText("");
         panel.firstNameField.setText("");
@@ -152,9 +140,7 @@ public final class MedicPanel extends JPanel {
         panel.notesField.setText("");
     }
 
-    /**
-     * Forgets the selected medic, so that the next save adds a new one
-     */
+    /** Forgets the selected medic, so that the next save adds a new one */
     public static void resetSelection(MedicPanel panel) {
         panel.currentMedic = null;
         panel.medicTable.table.clearSelection();

@@ -3,9 +3,7 @@ package ro.atreides.restaurant.gui.clinica;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.util.Vector;
 
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
@@ -19,9 +17,7 @@ import unnamed.MediciPanelRecord;
 import unnamed.MediciPanelRefresher;
 import unnamed.SaveProcentAction;
 
-/**
- * The screen where the medics' percentages per section are kept
- */
+/** The screen where the medics' percentages per section are kept */
 public final class MediciProcentePanel extends JPanel {
     private final ClinicaController controller;
     private final JComboBox medicCombo = new JComboBox();
@@ -29,19 +25,15 @@ public final class MediciProcentePanel extends JPanel {
     private final JTextField percentField = new JTextField(10);
     private final AbstractListPanel recordTable;
 
-    /**
-     * The percentage selected in the table, or null when a new one is typed in
-     */
+    /** The percentage selected in the table, or null when a new one is typed in */
     private MediciPanelRecord currentRecord;
 
-    /**
-     * Creates the screen
-     */
+    /** Creates the screen */
     public MediciProcentePanel(ClinicaController controller, EditableTable model) {
         super(new BorderLayout());
         this.controller = controller;
-        fillCombo(medicCombo, controller.getMedics());
-        controller.addListener(() -> fillCombo(medicCombo, controller.getMedics()));
+        ProgramPanel.fillCombo(medicCombo, controller.getMedics());
+        controller.addListener(() -> ProgramPanel.fillCombo(medicCombo, controller.getMedics()));
         sectionCombo = new JComboBox(controller.getSections());
 
         JPanel fields = new JPanel(new GridLayout(0, 2));
@@ -68,34 +60,6 @@ public final class MediciProcentePanel extends JPanel {
         add(recordTable, BorderLayout.CENTER);
     }
 
-    /**
-     * Puts other items in a combo, keeping the selected one where it is still listed; a combo
-     * that already shows the same items is left as it is
-     */
-    public static void fillCombo(JComboBox combo, Vector items) {
-        boolean same = combo.getItemCount() == items.size();
-        for (int i = 0; same && i < items.size(); i++) {
-            same = String.valueOf(combo.getItemAt(i)).equals(String.valueOf(items.get(i)));
-        }
-        if (same) {
-            return;
-        }
-        Object selected = combo.getSelectedItem();
-        combo.setModel(new DefaultComboBoxModel(items));
-        selectByName(combo, String.valueOf(selected));
-    }
-
-    /**
-     * Selects the item of a combo that shows the given text, if there is one
-     */
-    static void selectByName(JComboBox combo, String name) {
-        for (int i = 0; i < combo.getItemCount(); i++) {
-            if (String.valueOf(combo.getItemAt(i)).equals(name)) {
-                combo.setSelectedIndex(i);
-            }
-        }
-    }
-
     public static ClinicaController getController(MediciProcentePanel panel) {
         return panel.controller;
     }
@@ -120,26 +84,20 @@ public final class MediciProcentePanel extends JPanel {
         return panel.percentField;
     }
 
-    /**
-     * Makes a percentage the selected one and shows it in the fields
-     */
+    /** Makes a percentage the selected one and shows it in the fields */
     public static void applyRecord(MediciProcentePanel panel, MediciPanelRecord record) {
         panel.currentRecord = record;
-        selectByName(panel.medicCombo, record.medicName);
-        selectByName(panel.sectionCombo, record.sectionName);
+        ProgramPanel.selectByName(panel.medicCombo, record.medicName);
+        ProgramPanel.selectByName(panel.sectionCombo, record.sectionName);
         panel.percentField.setText("" + record.percent);
     }
 
-    /**
-     * Empties the percent field
-     */
+    /** Empties the percent field */
     public static void clearFields(MediciProcentePanel panel) {
         panel.percentField.setText("");
     }
 
-    /**
-     * Forgets the selected percentage, so that the next save goes by medic and section
-     */
+    /** Forgets the selected percentage, so that the next save goes by medic and section */
     public static void resetSelection(MediciProcentePanel panel) {
         panel.currentRecord = null;
         panel.recordTable.table.clearSelection();

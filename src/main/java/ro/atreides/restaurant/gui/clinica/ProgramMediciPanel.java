@@ -15,23 +15,19 @@ import unnamed.ComboItem;
 import unnamed.MediciScheduleSaver;
 import unnamed.MediciTableEditor;
 
-/**
- * The screen where a medic's weekly schedule at a location is typed in
- */
+/** The screen where a medic's weekly schedule at a location is typed in */
 public final class ProgramMediciPanel extends JPanel {
     private final ClinicaController controller;
     private final JComboBox medicCombo = new JComboBox();
     private final JComboBox locationCombo;
     private final AbstractListPanel grid;
 
-    /**
-     * Creates the screen; choosing a medic or a location shows that medic's schedule there
-     */
+    /** Creates the screen; choosing a medic or a location shows that medic's schedule there */
     public ProgramMediciPanel(ClinicaController controller) {
         super(new BorderLayout());
         this.controller = controller;
-        MediciProcentePanel.fillCombo(medicCombo, controller.getMedics());
-        controller.addListener(() -> MediciProcentePanel.fillCombo(medicCombo,
+        ProgramPanel.fillCombo(medicCombo, controller.getMedics());
+        controller.addListener(() -> ProgramPanel.fillCombo(medicCombo,
                 controller.getMedics()));
         locationCombo = new JComboBox(controller.getLocations());
         grid = new AbstractListPanel(new String[]{"", "Luni", "Marti", "Miercuri", "Joi",
@@ -63,9 +59,7 @@ public final class ProgramMediciPanel extends JPanel {
         return panel.grid.tm;
     }
 
-    /**
-     * Gets the chosen medic's id, or 0 when there is no medic
-     */
+    /** Gets the chosen medic's id, or 0 when there is no medic */
     public static int getDoctorId(ProgramMediciPanel panel) {
         Object medic = panel.medicCombo.getSelectedItem();
         return medic == null ? 0 : ((ComboItem) medic).id;

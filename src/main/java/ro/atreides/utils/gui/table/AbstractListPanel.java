@@ -11,23 +11,15 @@ import javax.swing.table.AbstractTableModel;
 import unnamed.Callback;
 import unnamed.EditableTable;
 
-/**
- * A panel with a table of rows whose cells an EditableTable gives
- */
+/** A panel with a table of rows whose cells an EditableTable gives */
 public class AbstractListPanel extends JPanel {
-    /**
-     * The table's model, holding the rows
-     */
+    /** The table's model, holding the rows */
     public final Model tm;
 
-    /**
-     * The table
-     */
+    /** The table */
     public final JTable table;
 
-    /**
-     * Creates the panel
-     */
+    /** Creates the panel */
     public AbstractListPanel(String[] columns, EditableTable editor, Callback callback) {
         super(new BorderLayout());
         tm = new Model(columns, editor);
@@ -43,36 +35,24 @@ public class AbstractListPanel extends JPanel {
         add(new JScrollPane(table), BorderLayout.CENTER);
     }
 
-    /**
-     * Shows other rows
-     */
+    /** Shows other rows */
     public void setData(Vector data) {
         tm.data = data;
         tm.fireTableDataChanged();
     }
 
-    /**
-     * The table model over the rows
-     */
+    /** The table model over the rows */
     public static final class Model extends AbstractTableModel {
-        /**
-         * The rows shown
-         */
+        /** The rows shown */
         public Vector data = new Vector();
 
-        /**
-         * The column titles
-         */
+        /** The column titles */
         private final String[] columns;
 
-        /**
-         * Gives the cells and takes the edited values
-         */
+        /** Gives the cells and takes the edited values */
         private final EditableTable editor;
 
-        /**
-         * Creates the model
-         */
+        /** Creates the model */
         Model(String[] columns, EditableTable editor) {
             this.columns = columns;
             this.editor = editor;
