@@ -24,3 +24,11 @@ MERGE INTO locations KEY(id) VALUES (1, 'Cabinet 1'), (2, 'Cabinet 2');
 MERGE INTO categories KEY(id) VALUES (1, 'Consultatie'), (2, 'Control'), (3, 'Tratament');
 MERGE INTO products KEY(id) VALUES (1, 'Consultatie', 'RON'), (2, 'Analize sange', 'RON'),
     (3, 'Ecografie', 'RON');
+
+-- The operators, and the orders and their sales that the point-of-sale part writes
+CREATE TABLE IF NOT EXISTS operators (id INT PRIMARY KEY, name VARCHAR(100), op_key VARCHAR(20));
+CREATE TABLE IF NOT EXISTS orders (id INT AUTO_INCREMENT PRIMARY KEY, client_id INT,
+    operator_id INT, closed BOOLEAN DEFAULT FALSE);
+CREATE TABLE IF NOT EXISTS sales (id INT AUTO_INCREMENT PRIMARY KEY, order_id INT, product_id INT,
+    quantity DOUBLE, amount DOUBLE);
+MERGE INTO operators KEY(id) VALUES (1, 'Popescu Ana', '1234'), (2, 'Ionescu Mihai', '5678');

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.PreparedStatement;
@@ -299,5 +302,31 @@ public final class ClinicaController {
     /** Replaces every occurrence of a placeholder in a text */
     public static String replace(String text, String placeholder, String value) {
         return text.replace(placeholder, value);
+    }
+
+    /**
+     * Writes the prescription of an order's patient, from the templates conf/reteta.txt and
+     * conf/linie_reteta.txt, to reteta.fo in the working directory and prints it
+     */
+    public static void createPrescription(ClientPersFizica patient, Vector rows,
+            QualificationCode operator, Order order) {
+        try {
+            String line = Files.readString(Path.of("conf/linie_reteta.txt"));
+            StringBuilder lines = new StringBuilder();
+            for (Object row : rows) {
+                lines.append(replace(line, "%%produs%%",
+                        TextEscaper.escape(((ReceiptRow) row).name)));
+            }
+            String text = Files.readString(Path.of("conf/reteta.txt"));
+            text = replace(text, "%%pacient%%", TextEscaper.escape(patient.toString()));
+            text = replace(text, "%%operator%%", TextEscaper.escape(operator.name));
+            text = replace(text, "%%comanda%%", String.valueOf(order.id));
+            text = replace(text, "%%data%%", LocalDate.now().toString());
+            text = replace(text, "%%produse%%", lines.toString());
+            Files.writeString(Path.of("reteta.fo"), text);
+            DocumentPrinter.getInstance().print("reteta.fo", 1);
+        } catch (IOException ex) {
+            ErrorReporter.report(getInstance(), ex);
+        }
     }
 }

@@ -19,12 +19,15 @@ public final class Main {
         return tabs;
     }
 
-    /** Opens the clinic window */
+    /** Opens the clinic window and, beside it, the window of the order numbered by args[0] */
     public static void main(String[] args) {
         JFrame frame = new JFrame("Clinica");
         frame.add(createTabs(ClinicaController.getInstance()));
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.pack();
         frame.setVisible(true);
+        OrderWindow orderWindow = new OrderWindow(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        orderWindow.setLocation(frame.getX() + frame.getWidth(), frame.getY());
+        orderWindow.setVisible(true);
     }
 }

@@ -43,9 +43,7 @@ public final class SalesTableModel extends ListTableModel {
             return null;
         }
 
-        // The upper check lets row equal size through, so elementAt would still throw for that
-        // row.
-        if ((row > _sales.size()) || (row < 0) ||
+        if ((row >= _sales.size()) || (row < 0) ||
                 (col < 0) || (col >= _columnNames.length)) {
             return null;
         }
