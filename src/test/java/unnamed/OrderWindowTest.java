@@ -69,29 +69,20 @@ public final class OrderWindowTest {
         assertEquals(2, w.waiter.id);
     }
 
-    @Test
-    public void changeOperatorLeavesAClosedOrder() throws Exception {
-        OrderWindow w = order(9102, 9100, true);
-        Dialogs.run(() -> Dialogs.button(w, "Schimba operatorul").doClick(), Dialogs.option(JOptionPane.YES_OPTION));
+    /** Answers Schimba operatorul's confirmation and gives the operator the order has then */
+    private static int changeOperator(OrderWindow w, int answer) throws Exception {
+        Dialogs.run(() -> Dialogs.button(w, "Schimba operatorul").doClick(),
+                Dialogs.option(answer));
         w.refreshOrder();
-        assertEquals(1, w.waiter.id);
+        return w.waiter.id;
     }
 
     @Test
-    public void changeOperatorRefused() throws Exception {
-        OrderWindow w = order(9103, 9100, false);
-        Dialogs.run(() -> Dialogs.button(w, "Schimba operatorul").doClick(), Dialogs.option(JOptionPane.NO_OPTION));
-        w.refreshOrder();
-        assertEquals(1, w.waiter.id);
-    }
-
-    @Test
-    public void changeOperatorNeedsAKnownOperatorKey() throws Exception {
-        OrderWindow w = order(9104, 9100, false);
+    public void changeOperatorRefusalsChangeNothing() throws Exception {
+        assertEquals(1, changeOperator(order(9102, 9100, true), JOptionPane.YES_OPTION));
+        assertEquals(1, changeOperator(order(9103, 9100, false), JOptionPane.NO_OPTION));
         AppSession.getInstance().operatorKey = "0000";
-        Dialogs.run(() -> Dialogs.button(w, "Schimba operatorul").doClick(), Dialogs.option(JOptionPane.YES_OPTION));
-        w.refreshOrder();
-        assertEquals(1, w.waiter.id);
+        assertEquals(1, changeOperator(order(9104, 9100, false), JOptionPane.YES_OPTION));
     }
 
     @Test
@@ -123,7 +114,8 @@ public final class OrderWindowTest {
     public void noOrder() throws Exception {
         OrderWindow w = new OrderWindow(0);
         assertEquals("", Dialogs.run(() -> Dialogs.button(w, "Schimba operatorul").doClick()));
-        assertTrue(Dialogs.run(() -> Dialogs.button(w, "Nota").doClick()).contains("Comanda goala"));
+        assertTrue(Dialogs.run(() -> Dialogs.button(w, "Nota").doClick())
+                .contains("Comanda goala"));
     }
 
     @Test
@@ -131,7 +123,8 @@ public final class OrderWindowTest {
         OrderWindow w = order(9108, 9100, false);
         Files.deleteIfExists(Path.of("reteta.fo"));
         // Without a printer, the printer's error is shown and answered.
-        Dialogs.run(() -> Dialogs.button(w, "Reteta").doClick(), Dialogs.option(JOptionPane.OK_OPTION));
+        Dialogs.run(() -> Dialogs.button(w, "Reteta").doClick(),
+                Dialogs.option(JOptionPane.OK_OPTION));
         String fo = Files.readString(Path.of("reteta.fo"));
         assertTrue(fo.contains("Pop Ion"));
         assertTrue(fo.contains("Consultatie"));
@@ -141,6 +134,7 @@ public final class OrderWindowTest {
     @Test
     public void prescriptionNeedsAPatient() throws Exception {
         OrderWindow w = order(9109, 0, false);
-        assertTrue(Dialogs.run(() -> Dialogs.button(w, "Reteta").doClick()).contains("Selectati pacientul!!"));
+        assertTrue(Dialogs.run(() -> Dialogs.button(w, "Reteta").doClick())
+                .contains("Selectati pacientul!!"));
     }
 }
