@@ -30,6 +30,7 @@ public final class MediciScheduleSaver  implements ActionListener
 		Time  start, end;
 		TimeSlot  rec;
 		TimeSlot[]  slots;
+		int[]  newIds;
 		int  doctorId, locationId;
 
 		// Each row is committed or rolled back on its own, so a failure in one row leaves earlier
@@ -45,6 +46,7 @@ public final class MediciScheduleSaver  implements ActionListener
 			try
 			{
 				slots = tableRec.slots;
+				newIds = new int[ slots.length];
 				for ( int i = 0;  i < slots.length;  i++)
 				{
 					rec = slots[ i];
@@ -93,12 +95,15 @@ public final class MediciScheduleSaver  implements ActionListener
 						dao.insertScheduleStmt.setInt(5, rec.doctorId);
 						dao.insertScheduleStmt.setInt(6, rec.locationId);
 						dao.insertScheduleStmt.execute();
-						// Storing the generated key makes a second save of the same row update
-						// instead of inserting again.
-						rec.id = controller.database.getGeneratedKey().getInt();
+						// The generated key is stored after the commit, so a second save of the
+						// same row updates instead of inserting again.
+						newIds[ i] = controller.database.getGeneratedKey().getInt();
 					}
 				}
 				controller.database.commit();
+				for ( int i = 0;  i < slots.length;  i++)
+					if ( newIds[ i] > 0)
+						slots[ i].id = newIds[ i];
 				// Listeners are told only after a successful commit; a failed row sends no notice.
 				controller.notifyListeners(73);
 			}

@@ -73,9 +73,9 @@ final class PrintScheduleAction implements ActionListener {
                 // Re-read on every pass because the placeholders are replaced in place.
                 lineStr = FileUtils.readFileToString(lineTemplate);
 
-                // The medic name comes from the last appointment, is not escaped, and stays empty
-                // when there are none.
-                med = firstApp.medicName;
+                // The medic name comes from the last appointment and stays empty when there are
+                // none.
+                med = TextEscaper.escape(firstApp.medicName);
                 String spec = TextEscaper.escape(firstApp.specialty);
                 String type = TextEscaper.escape(firstApp.consultation);
                 String person = TextEscaper.escape(String.valueOf(firstApp.patient));

@@ -58,8 +58,10 @@ public final class SaveProcentAction implements ActionListener {
                     dao.countPercent.setInt(1, idSpec);
                     dao.countPercent.setInt(2, idSect);
                     ResultSet set = dao.countPercent.executeQuery();
+                    int count = set.next() ? set.getInt(1) : 0;
+                    set.close();
                     // insert when no percentage exists yet for this pair, update otherwise
-                    if ((set.next() ? set.getInt(1) : 0) == 0) {
+                    if (count == 0) {
                         dao = ctrl.getDao();
                         dao.insertPercent.setInt(1, idSpec);
                         dao.insertPercent.setInt(2, idSect);
