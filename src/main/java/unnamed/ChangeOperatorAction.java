@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -44,7 +42,7 @@ final class ChangeOperatorAction implements ActionListener {
             return;
         }
 
-        if (!LoggerFactory$1.confirmDialog(panel, "Schimbam operatorul",
+        if (!MessageDialogs.confirmDialog(panel, "Schimbam operatorul",
                 Messages.confirmare)) {
             return;
         }

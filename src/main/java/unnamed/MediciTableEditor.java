@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.sql.Time;
 import java.util.Vector;
 
@@ -35,7 +33,7 @@ public final class MediciTableEditor  implements EditableTable
 		// the cell keeps its old slot.
 		if ( !tableRec.setSlot( columnIndex-1, (String)aValue, ProgramMediciPanel.getDoctorId( panel), ProgramMediciPanel.getLocationId( panel)))
 		{
-			LoggerFactory$1.errorDialog(component, "Verificati datele", "Format incorect");
+			MessageDialogs.errorDialog(component, "Verificati datele", "Format incorect");
 		}
 
 	}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -45,7 +43,7 @@ final class PrescriptionAction implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Check if order is empty
         if (owner.order == null) {
-            LoggerFactory$1.errorDialog(panel,
+            MessageDialogs.errorDialog(panel,
                     Messages.comandaGoala,
                     Messages.nuPotContinua);
             return;
@@ -55,7 +53,7 @@ final class PrescriptionAction implements ActionListener {
 
         // A client id of zero or less means no patient is selected for this order.
         if (client <= 0) {
-            LoggerFactory$1.errorDialog(panel,
+            MessageDialogs.errorDialog(panel,
                     "Selectati pacientul!!",
                     Messages.nuPotContinua);
             return;

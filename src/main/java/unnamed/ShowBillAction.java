@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -61,7 +59,7 @@ final class ShowBillAction implements ActionListener {
                         owner.order.idClient, oper);
             }
         } else {
-            LoggerFactory$1.errorDialog(component,
+            MessageDialogs.errorDialog(component,
                     Messages.comandaGoala, Messages.nuPotContinua);
         }
     }

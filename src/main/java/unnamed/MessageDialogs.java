@@ -1,11 +1,11 @@
-package com.j256.ormlite.logger;
+package unnamed;
 
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
 
 /** The program's dialogs that ask for a confirmation or tell of an error */
-public final class LoggerFactory$1 {
+public final class MessageDialogs {
     /** Asks the user to confirm */
     public static boolean confirmDialog(Component parent, String message, String title) {
         return JOptionPane.showConfirmDialog(parent, message, title,
