@@ -62,10 +62,6 @@ final class DeleteAppointmentAction implements ActionListener {
         } catch (SQLException ex) {
             ErrorReporter.report(controller, ex);
             try {
-                // Lets the compiler accept the catch of SQLException around the rollback call.
-                if (false) {
-                    throw (SQLException) null;
-                }
                 controller.database.rollback();
             } catch (SQLException rollbackError) {
                 ErrorReporter.report(controller, rollbackError);

@@ -47,10 +47,6 @@ public final class DeleteMedicAction implements ActionListener {
             } catch (SQLException ex) {
                 ErrorReporter.report(ctrl, ex);
                 try {
-                    // Lets the compiler accept the catch of SQLException around the rollback.
-                    if (false) {
-                        throw (SQLException) null;
-                    }
                     ctrl.database.rollback();
                 } catch (SQLException rollbackError) {
                     ErrorReporter.report(ctrl, rollbackError);

@@ -46,10 +46,6 @@ public final class DeleteProcentAction implements ActionListener {
             } catch (SQLException ex) {
                 ErrorReporter.report(ctrl, ex);
                 try {
-                    if (false) {
-                        // Lets the compiler accept the catch of SQLException around the rollback.
-                        throw (SQLException) null;
-                    }
                     ctrl.database.rollback();
                 } catch (SQLException rollbackError) {
                     ErrorReporter.report(ctrl, rollbackError);

@@ -5,7 +5,6 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.sql.SQLException;
 import java.util.Date;
 import java.util.Vector;
 
@@ -51,10 +50,6 @@ final class PrintScheduleAction implements ActionListener {
         Date date = ProgramPanel.getDate(context.panel);
 
         try {
-            // Lets the compiler accept the catch of SQLException for this block.
-            if (false) {
-                throw (SQLException) null;
-            }
             Vector appointments = controller.getAppointments(date, specialtyId);
             String templateFile = "program.txt";
             String lineFile = "linie_program.txt";
@@ -103,8 +98,6 @@ final class PrintScheduleAction implements ActionListener {
 
             DocumentPrinter printer = DocumentPrinter.getInstance();
             printer.print(fileName, 1);
-        } catch (SQLException se) {
-            ErrorReporter.report(controller, se);
         } catch (IOException ioe) {
             ErrorReporter.report(controller, ioe);
         }

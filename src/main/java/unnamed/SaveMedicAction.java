@@ -75,11 +75,6 @@ public final class SaveMedicAction implements ActionListener {
                     } catch (SQLException ex) {
                         ErrorReporter.report(ctrl, ex);
                         try {
-                            // Lets the compiler accept the catch of SQLException around the
-                            // rollback.
-                            if (false) {
-                                throw (SQLException) null;
-                            }
                             ctrl.database.rollback();
                         } catch (SQLException rollbackError) {
                             ErrorReporter.report(ctrl, rollbackError);
@@ -117,9 +112,6 @@ public final class SaveMedicAction implements ActionListener {
                     } catch (SQLException ex) {
                         ErrorReporter.report(ctrl, ex);
                         try {
-                            if (false) {
-                                throw (SQLException) null;
-                            }
                             ctrl.database.rollback();
                         } catch (SQLException rollbackError) {
                             ErrorReporter.report(ctrl, rollbackError);

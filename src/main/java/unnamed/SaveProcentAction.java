@@ -78,10 +78,6 @@ public final class SaveProcentAction implements ActionListener {
                 } catch (SQLException ex) {
                     ErrorReporter.report(ctrl, ex);
                     try {
-                        // Lets the compiler accept the catch of SQLException around the rollback.
-                        if (false) {
-                            throw (SQLException) null;
-                        }
                         ctrl.database.rollback();
                     } catch (SQLException rollbackError) {
                         ErrorReporter.report(ctrl, rollbackError);
@@ -107,9 +103,6 @@ public final class SaveProcentAction implements ActionListener {
                 } catch (SQLException ex) {
                     ErrorReporter.report(ctrl, ex);
                     try {
-                        if (false) {
-                            throw (SQLException) null;
-                        }
                         ctrl.database.rollback();
                     } catch (SQLException rollbackError) {
                         ErrorReporter.report(ctrl, rollbackError);
