@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ro.atreides.restaurant.gui.clinica.ProgramPanel;
-import ro.atreides.utils.gui.table.AbstractListPanel;
 
 /**
  * Reloads the appointment list for the date picked in the panel.
@@ -23,6 +22,6 @@ public final class ProgramListRefresher  implements ActionListener
 	{
 		ClinicaController.getInstance();
 		// The date is passed as text formatted with DateFormats.dateFormat.
-		ClinicaController.loadAppointments( ((AbstractListPanel)ProgramPanel.getListPanel( panel)).tm.data, DateFormats.dateFormat.format( ProgramPanel.getSelectedDate( panel)));
+		ClinicaController.loadAppointments( ProgramPanel.getListPanel( panel).tm.data, DateFormats.dateFormat.format( ProgramPanel.getSelectedDate( panel)));
 	}
 }
