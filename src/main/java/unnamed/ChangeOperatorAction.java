@@ -53,8 +53,7 @@ final class ChangeOperatorAction implements ActionListener {
         // When confirmation is configured, the operator must authenticate; a null result blocks
         // the change below.
         if (owner.config.confirmOperator) {
-            ServiceLocator qualifCodes = ServiceLocator.getInstance();
-            operator = qualifCodes.authenticate(
+            operator = ServiceLocator.getInstance().authenticate(
                     SettingsKeys.instance,
                     AppSession.getInstance().operatorKey);
         }
@@ -66,8 +65,7 @@ final class ChangeOperatorAction implements ActionListener {
             ItemChooser chooser = new ItemChooser(operators);
             // The chooser's selection is read right after construction, so the chooser must have
             // finished its selection by then.
-            int operatorId = chooser.selected;
-            owner.logic.changeOperator(operatorId, owner.order);
+            owner.logic.changeOperator(chooser.selected, owner.order);
             owner.refreshOrder();
         }
     }

@@ -50,12 +50,11 @@ final class DeleteAppointmentAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         ClinicaController controller = ProgramPanel.getController(context.panel);
-        int appointmentId = appointment.id;
         // Delete, commit and notify run in order; listeners hear event 73 only after a successful
         // commit.
         try {
             ClinicaDao dao = controller.getDao();
-            dao.deleteAppointment.setInt(1, appointmentId);
+            dao.deleteAppointment.setInt(1, appointment.id);
             dao.deleteAppointment.execute();
             controller.database.commit();
             controller.notifyListeners(73);

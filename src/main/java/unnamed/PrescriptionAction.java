@@ -7,7 +7,6 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 import ro.atreides.clienti.ClientPersFizica;
-import ro.atreides.nomenclatura.Product;
 
 /**
  * Handles prescription action for an order
@@ -59,8 +58,7 @@ final class PrescriptionAction implements ActionListener {
             return;
         }
 
-        // The cast assumes every client attached to an order is a natural person.
-        ClientPersFizica p = (ClientPersFizica) ClientRegistry.getInstance().getClient(client);
+        ClientPersFizica p = ClientRegistry.getInstance().getClient(client);
         Vector orderArticles = owner.orderTm.getRows();
         Vector receipt = new Vector();
 
@@ -69,12 +67,9 @@ final class PrescriptionAction implements ActionListener {
         for (int i = 0; i < orderArticles.size(); i++) {
             SaleItem oa = (SaleItem) orderArticles.elementAt(i);
             ReceiptRow rr = new ReceiptRow();
-            int produs = oa.productId;
-            ProductRegistry prodMan = ProductRegistry.getInstance();
-            // A product id that does not resolve would fail on the name lookup below.
-            Product prod = prodMan.getProduct(produs);
             rr.code = "";
-            rr.name = prod.getName();
+            // A product id that does not resolve would fail on the name lookup.
+            rr.name = ProductRegistry.getInstance().getProduct(oa.productId).getName();
 
             receipt.add(rr);
         }

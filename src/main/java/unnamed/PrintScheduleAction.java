@@ -51,11 +51,9 @@ final class PrintScheduleAction implements ActionListener {
 
         try {
             Vector appointments = controller.getAppointments(date, specialtyId);
-            String templateFile = "program.txt";
-            String lineFile = "linie_program.txt";
             // Templates are read from the conf folder relative to the working directory.
-            String docTemplate = "conf" + File.separator + templateFile;
-            String lineTemplate = "conf" + File.separator + lineFile;
+            String docTemplate = "conf" + File.separator + "program.txt";
+            String lineTemplate = "conf" + File.separator + "linie_program.txt";
             String docStr = FileUtils.readFileToString(docTemplate);
             String data = "";
             AppointmentEntry firstApp;
@@ -82,10 +80,9 @@ final class PrintScheduleAction implements ActionListener {
                 data += lineStr + "\n";
             }
 
-            String dateStr = DateFormats.dayFormat.format(date);
             docStr = ClinicaController.replace(docStr, "%%medic%%", med);
             docStr = ClinicaController.replace(docStr, "%%data%%",
-                    dateStr);
+                    DateFormats.dayFormat.format(date));
             docStr = ClinicaController.replace(docStr, "%%entries%%", data);
 
             // The output file is overwritten on each print in the working directory.
@@ -96,8 +93,7 @@ final class PrintScheduleAction implements ActionListener {
             // writer open.
             writer.close();
 
-            DocumentPrinter printer = DocumentPrinter.getInstance();
-            printer.print(fileName, 1);
+            DocumentPrinter.getInstance().print(fileName, 1);
         } catch (IOException ioe) {
             ErrorReporter.report(controller, ioe);
         }

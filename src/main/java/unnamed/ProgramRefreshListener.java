@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import ro.atreides.restaurant.gui.clinica.ProgramPanel;
 
 /**
@@ -28,8 +26,7 @@ public final class ProgramRefreshListener implements Refreshable {
     @Override
     public final void refresh() {
         // Reloads the full product list into the panel's product combo each time it is refreshed.
-        ProductRegistry prodMan = ProductRegistry.getInstance();
-        Vector articles = prodMan.getProducts();
-        ProgramPanel.fillCombo(ProgramPanel.getProductCombo(panel), articles);
+        ProgramPanel.fillCombo(ProgramPanel.getProductCombo(panel),
+                ProductRegistry.getInstance().getProducts());
     }
 }

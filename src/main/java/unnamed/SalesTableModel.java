@@ -15,17 +15,15 @@ public final class SalesTableModel extends ListTableModel {
      */
     @Override
     protected final void initColumns() {
-        String[] colNames = new String[]{Messages.produs,
+        this._columnNames = new String[]{Messages.produs,
                 Messages.cantitate,
                 Messages.valoare,
                 Messages.valute};
-        this._columnNames = colNames;
 
-        Class[] colClass = new Class[]{String.class,
+        this._columnTypes = new Class[]{String.class,
                 String.class,
                 String.class,
                 String.class};
-        this._columnTypes = colClass;
     }
 
     /**
@@ -53,11 +51,9 @@ public final class SalesTableModel extends ListTableModel {
 
         switch (col) {
             case 0:
-                String name = sale.name;
-                String code = sale.code;
                 // Name bold over the code in italics, rendered as HTML by the table cell.
-                value = "<html><b>" + name + "</b><br/><i>(" +
-                        code + " )</i></html>";
+                value = "<html><b>" + sale.name + "</b><br/><i>(" +
+                        sale.code + " )</i></html>";
 
                 break;
             case 1:
@@ -71,9 +67,8 @@ public final class SalesTableModel extends ListTableModel {
 
                 break;
             case 3:
-                CurrencyManager curMan = CurrencyManager.getInstance();
                 // The currency is looked up by product id, not stored on the sale.
-                value += curMan.getCurrency(sale.productId);
+                value += CurrencyManager.getInstance().getCurrency(sale.productId);
 
                 break;
             default:

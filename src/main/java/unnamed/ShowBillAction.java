@@ -49,8 +49,7 @@ final class ShowBillAction implements ActionListener {
             // When configured, the bill operator is chosen interactively instead of defaulting to
             // the order's waiter.
             if (owner.config.chooseOperatorForBill) {
-                ServiceLocator settings = ServiceLocator.getInstance();
-                oper = settings.chooseOperator(SettingsKeys.instance, true, true);
+                oper = ServiceLocator.getInstance().chooseOperator(SettingsKeys.instance, true, true);
             }
 
             // A null operator, including a cancelled choice, shows no receipt.
