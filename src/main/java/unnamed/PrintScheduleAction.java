@@ -46,33 +46,33 @@ final class PrintScheduleAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         ClinicaController controller = ProgramPanel.getController(context.panel);
-        int specialtyId = ProgramPanel.getMedicId(context.panel);
+        int medicId = ProgramPanel.getMedicId(context.panel);
         Date date = ProgramPanel.getDate(context.panel);
 
         try {
-            Vector appointments = controller.getAppointments(date, specialtyId);
+            Vector appointments = controller.getAppointments(date, medicId);
             // Templates are read from the conf folder relative to the working directory.
             String docTemplate = "conf" + File.separator + "program.txt";
             String lineTemplate = "conf" + File.separator + "linie_program.txt";
             String docStr = FileUtils.readFileToString(docTemplate);
             String data = "";
-            AppointmentEntry firstApp;
+            AppointmentEntry appointment;
             String lineStr;
             String med = "";
             // Each appointment fills a fresh copy of the line template, appended with a newline;
             // an empty list leaves the entries empty.
             for (int i = 0; i < appointments.size(); i++) {
-                firstApp = (AppointmentEntry) appointments.elementAt(i);
+                appointment = (AppointmentEntry) appointments.elementAt(i);
                 // Re-read on every pass because the placeholders are replaced in place.
                 lineStr = FileUtils.readFileToString(lineTemplate);
 
                 // The medic name comes from the last appointment and stays empty when there are
                 // none.
-                med = TextEscaper.escape(firstApp.medicName);
-                String spec = TextEscaper.escape(firstApp.specialty);
-                String type = TextEscaper.escape(firstApp.consultation);
-                String person = TextEscaper.escape(String.valueOf(firstApp.patient));
-                String time = TextEscaper.escape(String.valueOf(firstApp.hour));
+                med = TextEscaper.escape(appointment.medicName);
+                String spec = TextEscaper.escape(appointment.specialty);
+                String type = TextEscaper.escape(appointment.consultation);
+                String person = TextEscaper.escape(String.valueOf(appointment.patient));
+                String time = TextEscaper.escape(String.valueOf(appointment.hour));
                 lineStr = ClinicaController.replace(lineStr, "%%Specializare%%", spec);
                 lineStr = ClinicaController.replace(lineStr, "%%consultatie%%", type);
                 lineStr = ClinicaController.replace(lineStr, "%%pacient%%", person);

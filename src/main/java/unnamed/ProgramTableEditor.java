@@ -36,7 +36,7 @@ final class ProgramTableEditor  implements EditableTable
 		Timestamp  endTS;
 		Date  newDate;
 		int  duration;
-		int  remarkType;
+		int  categoryId;
 		int  locationId;
 		int  personId;
 		int  appointmentId;
@@ -76,7 +76,7 @@ final class ProgramTableEditor  implements EditableTable
 
 		duration = Integer.parseInt(s); 
 
-		remarkType = ((Categorie)ProgramPanel.getCategoryCombo( owner.panel).getSelectedItem()).getId();
+		categoryId = ((Categorie)ProgramPanel.getCategoryCombo( owner.panel).getSelectedItem()).getId();
 
 		locationId = ((ComboItem)ProgramPanel.getLocationCombo( owner.panel).getSelectedItem()).id;
 
@@ -94,7 +94,7 @@ final class ProgramTableEditor  implements EditableTable
 			dao = controller.getDao();
 			dao.insertAppointmentStmt.setInt(1, personId);
 			dao.insertAppointmentStmt.setInt(2, locationId);
-			dao.insertAppointmentStmt.setInt(3, remarkType);
+			dao.insertAppointmentStmt.setInt(3, categoryId);
 			dao.insertAppointmentStmt.setTimestamp(4, resDateTS);
 			dao.insertAppointmentStmt.setInt(5, duration);
 			dao.insertAppointmentStmt.setTimestamp(6, endTS);
@@ -160,7 +160,7 @@ final class ProgramTableEditor  implements EditableTable
 				return DateFormats.timeFormat.format( tableRec.time);
 
 			case 1:
-				// Column 1 always starts unchecked; editing it triggers setValueAt.
+				// Column 1 always starts unchecked; editing it triggers setValue.
 				return new Boolean(false);
 
 		}

@@ -35,10 +35,10 @@ public final class SaveProcentAction implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ComboItem spec =
+        ComboItem medic =
                 (ComboItem) MediciProcentePanel.getMedicCombo(panel).getSelectedItem();
         // A null medic or section selection would fail before validation.
-        int idSpec = spec.id;
+        int idMedic = medic.id;
 
         Sectie sect =
                 (Sectie) MediciProcentePanel.getSectionCombo(panel).getSelectedItem();
@@ -55,7 +55,7 @@ public final class SaveProcentAction implements ActionListener {
                         panel);
                 try {
                     ClinicaDao dao = ctrl.getDao();
-                    dao.countPercent.setInt(1, idSpec);
+                    dao.countPercent.setInt(1, idMedic);
                     dao.countPercent.setInt(2, idSect);
                     ResultSet set = dao.countPercent.executeQuery();
                     int count = set.next() ? set.getInt(1) : 0;
@@ -63,14 +63,14 @@ public final class SaveProcentAction implements ActionListener {
                     // insert when no percentage exists yet for this pair, update otherwise
                     if (count == 0) {
                         dao = ctrl.getDao();
-                        dao.insertPercent.setInt(1, idSpec);
+                        dao.insertPercent.setInt(1, idMedic);
                         dao.insertPercent.setInt(2, idSect);
                         dao.insertPercent.setDouble(3, valoare);
                         dao.insertPercent.execute();
                     } else {
                         dao = ctrl.getDao();
                         dao.updatePercentByMedic.setDouble(1, valoare);
-                        dao.updatePercentByMedic.setInt(2, idSpec);
+                        dao.updatePercentByMedic.setInt(2, idMedic);
                         dao.updatePercentByMedic.setInt(3, idSect);
                         dao.updatePercentByMedic.execute();
                     }

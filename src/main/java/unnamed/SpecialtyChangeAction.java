@@ -25,15 +25,15 @@ public final class SpecialtyChangeAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ComboItem specItem =
+        ComboItem medicItem =
                 (ComboItem) ProgramPanel.getMedicCombo(panel).getSelectedItem();
         // A null selection would fail here before the day check.
-        int specId = specItem.id;
+        int medicId = medicItem.id;
 
         // Without a current day there is no schedule to load, so the table is left unchanged.
         if (ProgramPanel.getCurrentDay(panel) != null) {
             ProgramPanel.getScheduleTable(panel).setData(
-                    ProgramPanel.getController(panel).getSchedule(ProgramPanel.getCurrentDay(panel), specId));
+                    ProgramPanel.getController(panel).getSchedule(ProgramPanel.getCurrentDay(panel), medicId));
         }
     }
 }
